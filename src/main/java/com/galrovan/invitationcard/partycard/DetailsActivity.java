@@ -204,7 +204,7 @@ public class DetailsActivity extends AppCompatActivity {
         // screen.
         festNo = this.getSharedPreferences("Key1", MODE_PRIVATE).getInt("text", festNo);
 
-        // Position 0 fills the sender, venue, date, time, mr and miss fields from "Key_Edit_1".
+        // Position 0 fills every field from "Key_Edit_1".
         // Position 1 empties every field. Any other value leaves the fields as the layout sets
         // them.
         if (RimanHelper.current_event_pos == 0) {
@@ -220,6 +220,7 @@ public class DetailsActivity extends AppCompatActivity {
             strMiss = prefs.getString("miss_1_1", "");
 
             etFromName.setText(name_edit);
+            etToName.setText(recipient_edit);
             etVenue.setText(venue_edit);
             etEventDate.setText(date_edit);
             etEventTime.setText(time_edit);
@@ -258,8 +259,8 @@ public class DetailsActivity extends AppCompatActivity {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            // The minute is not zero-padded and no space comes before the suffix. For example,
-            // 0:05 becomes "12:5AM", 12:30 becomes "12:30PM" and 17:07 becomes "5:7PM".
+            // The minute is zero-padded and no space comes before the suffix. For example,
+            // 0:05 becomes "12:05AM", 12:30 becomes "12:30PM" and 17:07 becomes "5:07PM".
             if (hourOfDay == 0) {
                 hourOfDay = hourOfDay + 12;
                 format = "AM";
@@ -271,7 +272,7 @@ public class DetailsActivity extends AppCompatActivity {
             } else {
                 format = "AM";
             }
-            etEventTime.setText(hourOfDay + ":" + minute + format);
+            etEventTime.setText(hourOfDay + ":" + String.format("%02d", minute) + format);
         }
     }
 

@@ -158,7 +158,6 @@ public class SaveAndShareActivity extends AppCompatActivity{
             fOut.flush();
             fOut.close();
             WorkHelper.bitFinal = bitmap;
-            // The scan broadcast names the folder, not the new file.
             galleryAddPic();
             Toast.makeText(SaveAndShareActivity.this, "Your Invitation Card is saved", Toast.LENGTH_SHORT).show();
             FinalScrren();
@@ -241,7 +240,7 @@ public class SaveAndShareActivity extends AppCompatActivity{
 
     private void galleryAddPic() {
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        File f = new File(Environment.getExternalStorageDirectory()+"/Party Invitation Cards/");
+        File f = new File(WorkHelper.bit_path);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
