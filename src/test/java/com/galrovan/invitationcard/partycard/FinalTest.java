@@ -3,6 +3,8 @@ package com.galrovan.invitationcard.partycard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Environment;
@@ -18,14 +20,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinalTest {
+
+    @Test
+    public void homeFinishesTheFlowAndSavedCardsOpensMyCreation() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Key1", Context.MODE_PRIVATE).edit().putInt("text", 1).commit();
+        Activity[] flow = {Robolectric.setupActivity(CardStyleActivity.class),
+                Robolectric.setupActivity(SelectEventActivity.class),
+                Robolectric.setupActivity(SelectContentActivity.class),
+                Robolectric.setupActivity(DetailsActivity.class),
+                Robolectric.setupActivity(CardDisplayPreviewActivity.class),
+                Robolectric.setupActivity(SaveAndShareActivity.class)};
+        FinalActivity home = Robolectric.setupActivity(FinalActivity.class);
+        home.findViewById(R.id.layHome).performClick();
+        for (Activity activity : flow) {
+            assertTrue(activity.isFinishing());
+        }
+        assertTrue(home.isFinishing());
+
+        FinalActivity folder = Robolectric.setupActivity(FinalActivity.class);
+        folder.findViewById(R.id.layFinalImagePath).performClick();
+        assertEquals(MyCreationActivity.class.getName(),
+                shadowOf(folder).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(folder.isFinishing());
+    }
 
     @Test
     public void pinchSpreadEnlargesTheCard() {
@@ -62,12 +87,8 @@ public class FinalTest {
     @Test
     public void savedCardsAreListed() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Party Invitation Cards");
-        folder.mkdirs();
-        for (String name : new String[]{"Card1.png", "Card2.png"}) {
-            FileOutputStream out = new FileOutputStream(new File(folder, name));
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-        }
+        CardSaveTest.writeCard(folder, "Card1.png");
+        CardSaveTest.writeCard(folder, "Card2.png");
         MyCreationActivity activity = Robolectric.setupActivity(MyCreationActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((GridView) activity.findViewById(R.id.gridCreation)).getChildCount());
