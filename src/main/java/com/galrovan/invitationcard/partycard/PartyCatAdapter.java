@@ -24,7 +24,7 @@ public class PartyCatAdapter extends ArrayAdapter<Integer> {
         if (imageView == null) {
             imageView = new ImageView(getContext());
             imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         imageView.setImageResource(getItem(position));
         return imageView;
