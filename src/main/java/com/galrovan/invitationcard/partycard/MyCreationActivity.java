@@ -45,8 +45,11 @@ public class MyCreationActivity extends AppCompatActivity {
         gridCreation.setAdapter(new ArrayAdapter<File>(this, 0, cardList) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView imageView = new ImageView(getContext());
-                imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+                ImageView imageView = (ImageView) convertView;
+                if (imageView == null) {
+                    imageView = new ImageView(getContext());
+                    imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+                }
                 imageView.setImageBitmap(BitmapFactory.decodeFile(getItem(position).getAbsolutePath()));
                 return imageView;
             }
