@@ -111,8 +111,7 @@ public class CardSaveTest {
     @Test
     public void editReopensDetailsFilledFromTheCard() throws Exception {
         SharedPreferences.Editor edit = context.getSharedPreferences("Key_Edit", Context.MODE_PRIVATE).edit();
-        String[] names = {"name", "recipient", "venue", "date", "time", "mr", "miss"};
-        for (String name : names) {
+        for (String name : DetailsTest.NAMES) {
             edit.putString(name + "_1", name + " value");
         }
         edit.commit();
@@ -121,8 +120,8 @@ public class CardSaveTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class, next).setup().get();
-        for (int i = 0; i < names.length; i++) {
-            assertEquals(names[i] + " value", ((EditText) details.findViewById(DetailsTest.FIELDS[i])).getText().toString());
+        for (int i = 0; i < DetailsTest.NAMES.length; i++) {
+            assertEquals(DetailsTest.NAMES[i] + " value", ((EditText) details.findViewById(DetailsTest.FIELDS[i])).getText().toString());
         }
     }
 }

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class DetailsTest {
     static final int[] FIELDS = {R.id.etFromName, R.id.etToName, R.id.etVenue, R.id.etEventDate,
             R.id.etEventTime, R.id.etMr, R.id.etMiss};
+    /** The prefs keys of FIELDS, in the same order. */
+    static final String[] NAMES = {"name", "recipient", "venue", "date", "time", "mr", "miss"};
     DetailsActivity activity;
 
     @Before
@@ -43,9 +45,8 @@ public class DetailsTest {
         activity.findViewById(R.id.btnNext).performClick();
 
         SharedPreferences key = activity.getSharedPreferences("Key", Context.MODE_PRIVATE);
-        String[] names = {"name", "recipient", "venue", "date", "time", "mr", "miss"};
-        for (int i = 0; i < names.length; i++) {
-            assertEquals("value " + i, key.getString(names[i], null));
+        for (int i = 0; i < NAMES.length; i++) {
+            assertEquals("value " + i, key.getString(NAMES[i], null));
         }
         assertEquals(CardDisplayPreviewActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
