@@ -92,9 +92,12 @@ public class CardDisplayPreviewActivity extends AppCompatActivity {
             File mTempFile = new File(Environment.getExternalStorageDirectory() + "/.temp~cache/");
             mTempFile.mkdirs();
             FileOutputStream fOut = new FileOutputStream(new File(mTempFile, "Card.png"));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             // SaveAndShareActivity.findId reads the details back under these keys.
             SharedPreferences.Editor edit = getSharedPreferences("Key_Edit", MODE_PRIVATE).edit();

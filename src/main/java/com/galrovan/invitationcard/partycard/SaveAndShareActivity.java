@@ -153,10 +153,13 @@ public class SaveAndShareActivity extends AppCompatActivity{
             WorkHelper.bit_path = mFile1.getAbsolutePath();
             FileOutputStream fOut =null;
             fOut = new FileOutputStream(mFile1);
-            // PNG is lossless, so compress ignores the quality value 80.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 80, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                // PNG is lossless, so compress ignores the quality value 80.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             WorkHelper.bitFinal = bitmap;
             galleryAddPic();
             Toast.makeText(SaveAndShareActivity.this, "Your Invitation Card is saved", Toast.LENGTH_SHORT).show();
