@@ -250,12 +250,12 @@ public class DetailsActivity extends AppCompatActivity {
         CalendarHour = calendar.get(Calendar.HOUR_OF_DAY);
         CalendarMinute = calendar.get(Calendar.MINUTE);
         // The last argument false asks for a 12-hour picker. It opens on the current time.
-        timepickerdialog = new TimePickerDialog(this, new timePickerDialog(), CalendarHour, CalendarMinute, false);
+        timepickerdialog = new TimePickerDialog(this, new TimePick(), CalendarHour, CalendarMinute, false);
         timepickerdialog.show();
     }
 
     // Shows the picked time in 12-hour form with an AM/PM suffix
-    class timePickerDialog implements TimePickerDialog.OnTimeSetListener {
+    class TimePick implements TimePickerDialog.OnTimeSetListener {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {

@@ -163,14 +163,14 @@ public class SaveAndShareActivity extends AppCompatActivity{
             WorkHelper.bitFinal = bitmap;
             galleryAddPic();
             Toast.makeText(SaveAndShareActivity.this, "Your Invitation Card is saved", Toast.LENGTH_SHORT).show();
-            FinalScrren();
+            FinalScreen();
         }catch (Exception e){
             e.printStackTrace();
             Toast.makeText(SaveAndShareActivity.this,"Something went wrong....", Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void FinalScrren() {
+    private void FinalScreen() {
         Intent i = new Intent(this, FinalActivity.class);
         startActivity(i);
         finish();
