@@ -20,10 +20,10 @@ public class FinalActivity extends Activity {
     RelativeLayout layShareCard, layFinalImagePath, layHome;
     Animation animation;
     /**
-     * Chooses where ShowInterstitialAd goes: "back", "folder" or "home", compared ignoring case.
+     * Chooses where RouteAction goes: "back", "folder" or "home", compared ignoring case.
      * Any other value does nothing.
      */
-    String starAction = "back";
+    String strAction = "back";
 
     public static Activity final_activity = null;
 
@@ -65,8 +65,8 @@ public class FinalActivity extends Activity {
             @Override
             public void onClick(View view) {
                 view.startAnimation(animation);
-                starAction = "home";
-                ShowInterstitialAd();
+                strAction = "home";
+                RouteAction();
             }
         });
     }
@@ -88,23 +88,23 @@ public class FinalActivity extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        starAction = "back";
-        ShowInterstitialAd();
+        strAction = "back";
+        RouteAction();
 
     }
 
     /**
-     * Routes by starAction: "back" finishes this screen, "folder" opens saved cards, "home" closes
+     * Routes by strAction: "back" finishes this screen, "folder" opens saved cards, "home" closes
      * the whole flow.
      */
-    private void ShowInterstitialAd() {
-        if (starAction.equalsIgnoreCase("back")) {
+    private void RouteAction() {
+        if (strAction.equalsIgnoreCase("back")) {
             BackScreen();
 
-        } else if (starAction.equalsIgnoreCase("folder")) {
+        } else if (strAction.equalsIgnoreCase("folder")) {
             FolderScreen();
 
-        } else if (starAction.equalsIgnoreCase("home")) {
+        } else if (strAction.equalsIgnoreCase("home")) {
             goHomePage();
         }
     }

@@ -127,14 +127,13 @@ public class SelectContentActivity extends AppCompatActivity {
         // it as well.
         super.onBackPressed();
         action_name ="back";
-        ShowInterstitialAd();
+        RouteAction();
     }
 
     /**
-     * No ad is shown here. The method only routes on action_name, and an unknown value does
-     * nothing.
+     * Routes on action_name; an unknown value does nothing.
      */
-    private void ShowInterstitialAd() {
+    private void RouteAction() {
         if (action_name.equalsIgnoreCase("back")) {
             BackScreen();
         } else if (action_name.equalsIgnoreCase("messagecontent")) {
@@ -167,7 +166,7 @@ public class SelectContentActivity extends AppCompatActivity {
         public void onClick(View v) {
             v.startAnimation(objAnimation);
             action_name = "back";
-            ShowInterstitialAd();
+            RouteAction();
         }
     }
 
@@ -186,7 +185,7 @@ public class SelectContentActivity extends AppCompatActivity {
             edit.apply();
 
             action_name = "detail";
-            ShowInterstitialAd();
+            RouteAction();
         }
     }
 
@@ -305,7 +304,7 @@ public class SelectContentActivity extends AppCompatActivity {
                 RimanHelper.list_content = listContent;
             }
             action_name = "messagecontent";
-            ShowInterstitialAd();
+            RouteAction();
         }
     }
 }
