@@ -32,7 +32,7 @@ import java.io.FileOutputStream;
 public class SaveAndShareActivity extends AppCompatActivity{
     ImageView imgMain;
     Button btnCardShare,btnCardEdit,btnCardSave;
-    String strTempDir, strSavedImageTitle;
+    String strCardDir, strSavedImageTitle;
     /**
      * Assigned in findId so other screens can reach this instance, for example to finish it.
      */
@@ -119,10 +119,10 @@ public class SaveAndShareActivity extends AppCompatActivity{
     private void SaveCard(){
         try{
             SharedPreferences.Editor edit = pref.edit();
-            strTempDir = Environment.getExternalStorageDirectory() + "/Party Invitation Cards/";
-            File mTempFile = new File(strTempDir);
-            if(!mTempFile.exists()){
-                mTempFile.mkdirs();
+            strCardDir = Environment.getExternalStorageDirectory() + "/Party Invitation Cards/";
+            File mCardDir = new File(strCardDir);
+            if(!mCardDir.exists()){
+                mCardDir.mkdirs();
             }
             strSavedImageTitle = "Card";
             sharedPreferences = getSharedPreferences("mykeyall", MODE_PRIVATE);
@@ -144,7 +144,7 @@ public class SaveAndShareActivity extends AppCompatActivity{
             // overwritten. Example: imgCount is 1 and Card1.png exists but Card2.png does not; the
             // loop picks Card2.png and leaves imgCount at 3.
             do {
-                mFile1 = new File(mTempFile, strSavedImageTitle + imgCount + ".png");
+                mFile1 = new File(mCardDir, strSavedImageTitle + imgCount + ".png");
                 imgCount++;
             }while (mFile1.exists());
 
