@@ -108,8 +108,6 @@ public class SaveAndShareActivity extends AppCompatActivity{
         // The image file must already exist when this screen opens. decodeFile returns null for a
         // missing or unreadable file, and the view then shows nothing.
         String photoPath = Environment.getExternalStorageDirectory() + "/.temp~cache/Card.png";
-        BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-        bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         imgMain.setImageBitmap(BitmapFactory.decodeFile(photoPath));
     }
 
@@ -118,7 +116,6 @@ public class SaveAndShareActivity extends AppCompatActivity{
      */
     private void SaveCard(){
         try{
-            SharedPreferences.Editor edit = pref.edit();
             strCardDir = Environment.getExternalStorageDirectory() + "/Party Invitation Cards/";
             File mCardDir = new File(strCardDir);
             if(!mCardDir.exists()){
@@ -139,7 +136,7 @@ public class SaveAndShareActivity extends AppCompatActivity{
             Bitmap bitmap = Bitmap.createBitmap(imgMain.getDrawingCache());
             imgMain.setDrawingCacheEnabled(false);
 
-            File mFile1 = null;
+            File mFile1;
             // Tries Card<n>.png with rising n until the name is free, so an existing file is never
             // overwritten. Example: imgCount is 1 and Card1.png exists but Card2.png does not; the
             // loop picks Card2.png and leaves imgCount at 3.
@@ -151,8 +148,7 @@ public class SaveAndShareActivity extends AppCompatActivity{
             // The saved path and bitmap are published through WorkHelper statics before
             // FinalActivity starts.
             WorkHelper.bit_path = mFile1.getAbsolutePath();
-            FileOutputStream fOut =null;
-            fOut = new FileOutputStream(mFile1);
+            FileOutputStream fOut = new FileOutputStream(mFile1);
             try {
                 // PNG is lossless, so compress ignores the quality value 80.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 80, fOut);
@@ -181,9 +177,6 @@ public class SaveAndShareActivity extends AppCompatActivity{
      * "Key_Edit_1" before reopening the details form.
      */
     private void CreateAgain(){
-        sharedPreferences = getSharedPreferences("MyPref", MODE_PRIVATE);
-        SharedPreferences.Editor e1 = pref.edit();
-
         RimanHelper.current_event_pos=0;
 
         SharedPreferences.Editor edit=getSharedPreferences("Key_Edit_1",MODE_PRIVATE).edit();
@@ -229,9 +222,7 @@ public class SaveAndShareActivity extends AppCompatActivity{
 
     public void startAnimation(){
         ScaleAnimation scale1 = new ScaleAnimation(1, 1.08f,1, 1.08f);
-        ScaleAnimation scale2= new ScaleAnimation(1.08f, 1,1.08f, 1);
         scale1.setDuration(1000);
-        scale2.setDuration(1000);
         scale1.start();
     }
 
@@ -242,7 +233,7 @@ public class SaveAndShareActivity extends AppCompatActivity{
     }
 
     private void galleryAddPic() {
-        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(WorkHelper.bit_path);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);

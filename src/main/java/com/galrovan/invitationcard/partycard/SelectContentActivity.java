@@ -174,9 +174,7 @@ public class SelectContentActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             v.startAnimation(objAnimation);
-            SharedPreferences edt1=getSharedPreferences("Key", MODE_PRIVATE);
-            SharedPreferences.Editor edit;
-            edit = edt1.edit();
+            SharedPreferences.Editor edit = getSharedPreferences("Key", MODE_PRIVATE).edit();
 
             // The title and content are stored under "Key" exactly as edited, including empty
             // text.
@@ -223,7 +221,6 @@ public class SelectContentActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             v.startAnimation(objAnimation);
-            etEventContent=(EditText)findViewById(R.id.etEventContent);
             mPreviousQuoteContent=etEventContent.getText().toString();
             mContent.add(etEventContent.getText().toString());
 
@@ -264,7 +261,6 @@ public class SelectContentActivity extends AppCompatActivity {
         @Override
         public void onClick(View v) {
             v.startAnimation(objAnimation);
-            etEventTitle=(EditText)findViewById(R.id.etEventTitle);
             mPreviousQuoteTitle=etEventTitle.getText().toString();
             mTitle.add(etEventTitle.getText().toString());
 

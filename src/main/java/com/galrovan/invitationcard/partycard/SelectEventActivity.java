@@ -47,8 +47,7 @@ public class SelectEventActivity extends AppCompatActivity{
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
         gridEvent =(GridView)findViewById(R.id.gridEvent);
         eventListArray();
-        PartyCatAdapter obj = new PartyCatAdapter(getApplicationContext(), 0, eventList);
-        gridEvent.setAdapter(obj);
+        gridEvent.setAdapter(new PartyCatAdapter(getApplicationContext(), 0, eventList));
 
         gridEvent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -61,10 +60,9 @@ public class SelectEventActivity extends AppCompatActivity{
                 // Clearing this stops a message customised for an earlier event from carrying
                 // over.
                 RimanHelper.msg_details = null;
-                SharedPreferences edt=getSharedPreferences("Key1",MODE_PRIVATE);
-                SharedPreferences.Editor e11=edt.edit();
-                e11.putInt("text", SelectEventActivity.this.id);
-                e11.apply();
+                SharedPreferences.Editor edit=getSharedPreferences("Key1",MODE_PRIVATE).edit();
+                edit.putInt("text", SelectEventActivity.this.id);
+                edit.apply();
                 // When an ad is shown, the next screen opens from onAdClosed instead. Clicks can
                 // only arrive after onCreate, so mInterstitialAd is already set by then.
                 if (mInterstitialAd.isLoaded()) {
