@@ -55,17 +55,17 @@ public class CardDisplayPreviewActivity extends AppCompatActivity {
         card_display_preview_activity = this;
         animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
 
-        layCard = (LinearLayout) findViewById(R.id.layCard);
-        tvCardTitle = (TextView) findViewById(R.id.tvCardTitle);
-        tvCardContent = (TextView) findViewById(R.id.tvCardContent);
-        tvCardName = (TextView) findViewById(R.id.tvCardName);
-        tvCardRecipient = (TextView) findViewById(R.id.tvCardRecipient);
-        tvCardVenue = (TextView) findViewById(R.id.tvCardVenue);
-        tvCardDate = (TextView) findViewById(R.id.tvCardDate);
-        tvCardTime = (TextView) findViewById(R.id.tvCardTime);
-        tvCardMr = (TextView) findViewById(R.id.tvCardMr);
-        tvCardMiss = (TextView) findViewById(R.id.tvCardMiss);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        layCard = findViewById(R.id.layCard);
+        tvCardTitle = findViewById(R.id.tvCardTitle);
+        tvCardContent = findViewById(R.id.tvCardContent);
+        tvCardName = findViewById(R.id.tvCardName);
+        tvCardRecipient = findViewById(R.id.tvCardRecipient);
+        tvCardVenue = findViewById(R.id.tvCardVenue);
+        tvCardDate = findViewById(R.id.tvCardDate);
+        tvCardTime = findViewById(R.id.tvCardTime);
+        tvCardMr = findViewById(R.id.tvCardMr);
+        tvCardMiss = findViewById(R.id.tvCardMiss);
+        btnNext = findViewById(R.id.btnNext);
 
         tvCardTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/GOTHICB_title.ttf"));
 

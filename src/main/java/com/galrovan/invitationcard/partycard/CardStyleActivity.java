@@ -66,9 +66,9 @@ public class CardStyleActivity extends AppCompatActivity {
         animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/GOTHICB_title.ttf");
 
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
 
-        gridCardList = (GridView) findViewById(R.id.gridCardList);
+        gridCardList = findViewById(R.id.gridCardList);
         frameArray();
 
         gridCardList.setAdapter(new SubCatAdapter(getApplicationContext(), 0, cardList));

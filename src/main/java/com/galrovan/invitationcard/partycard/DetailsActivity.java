@@ -172,23 +172,23 @@ public class DetailsActivity extends AppCompatActivity {
         animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
 
         typeface = Typeface.createFromAsset(getAssets(), "fonts/GOTHICB_title.ttf");
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
 
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
 
-        etFromName = (EditText) findViewById(R.id.etFromName);
-        etToName = (EditText) findViewById(R.id.etToName);
-        etVenue = (EditText) findViewById(R.id.etVenue);
-        etEventDate = (EditText) findViewById(R.id.etEventDate);
-        etEventTime = (EditText) findViewById(R.id.etEventTime);
-        etMr = (EditText) findViewById(R.id.etMr);
-        etMiss = (EditText) findViewById(R.id.etMiss);
+        etFromName = findViewById(R.id.etFromName);
+        etToName = findViewById(R.id.etToName);
+        etVenue = findViewById(R.id.etVenue);
+        etEventDate = findViewById(R.id.etEventDate);
+        etEventTime = findViewById(R.id.etEventTime);
+        etMr = findViewById(R.id.etMr);
+        etMiss = findViewById(R.id.etMiss);
 
-        btnClear = (Button) findViewById(R.id.btnClear);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        btnBack = (Button) findViewById(R.id.btnBack);
+        btnClear = findViewById(R.id.btnClear);
+        btnNext = findViewById(R.id.btnNext);
+        btnBack = findViewById(R.id.btnBack);
 
-        layDetails = (LinearLayout) findViewById(R.id.layDetails);
+        layDetails = findViewById(R.id.layDetails);
 
         Typeface dfont = Typeface.createFromAsset(getAssets(), "fonts/fill_details.ttf");
 

@@ -75,11 +75,11 @@ public class FinalActivity extends Activity {
         final_activity = this;
 
         animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
-        imgFinalCards = (TouchImageView) findViewById(R.id.imgFinalCards);
+        imgFinalCards = findViewById(R.id.imgFinalCards);
 
-        layShareCard = (RelativeLayout) findViewById(R.id.layShareCard);
-        layFinalImagePath = (RelativeLayout) findViewById(R.id.layFinalImagePath);
-        layHome = (RelativeLayout) findViewById(R.id.layHome);
+        layShareCard = findViewById(R.id.layShareCard);
+        layFinalImagePath = findViewById(R.id.layFinalImagePath);
+        layHome = findViewById(R.id.layHome);
 
         // Shows whatever bitmap WorkHelper.bitFinal holds when this screen is created.
         imgFinalCards.setImageBitmap(WorkHelper.bitFinal);

@@ -23,7 +23,7 @@ public class MessageContentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_message_content);
         message_content_activity = this;
 
-        listMessage = (ListView) findViewById(R.id.listMessage);
+        listMessage = findViewById(R.id.listMessage);
         listMessage.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, RimanHelper.list_content));
         listMessage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class MyCreationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_creation);
         folder_activity = this;
 
-        gridCreation = (GridView) findViewById(R.id.gridCreation);
+        gridCreation = findViewById(R.id.gridCreation);
         File[] files = new File(Environment.getExternalStorageDirectory() + "/Party Invitation Cards/").listFiles();
         if (files != null) {
             Arrays.sort(files);

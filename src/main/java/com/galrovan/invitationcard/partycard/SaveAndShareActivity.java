@@ -76,7 +76,7 @@ public class SaveAndShareActivity extends AppCompatActivity{
             }
         });
 
-        AdView adView = (AdView)findViewById(R.id.adview);
+        AdView adView = findViewById(R.id.adview);
         Ads.bannerAds(adView);
     }
 
@@ -98,10 +98,10 @@ public class SaveAndShareActivity extends AppCompatActivity{
 
         // findId must run before the listeners in onCreate are set, because it assigns the buttons
         // and the press animation.
-        imgMain = (ImageView) findViewById(R.id.imgMain);
-        btnCardShare = (Button)findViewById(R.id.btnCardShare);
-        btnCardSave = (Button)findViewById(R.id.btnCardSave);
-        btnCardEdit =(Button)findViewById(R.id.btnCardEdit);
+        imgMain = findViewById(R.id.imgMain);
+        btnCardShare = findViewById(R.id.btnCardShare);
+        btnCardSave = findViewById(R.id.btnCardSave);
+        btnCardEdit =findViewById(R.id.btnCardEdit);
         imgMain.setAnimation(AnimationUtils.loadAnimation(this, R.anim.zoom));
         pref = getSharedPreferences("MyPref",MODE_PRIVATE);
         startAnimation();

@@ -67,18 +67,18 @@ public class SelectContentActivity extends AppCompatActivity {
         pref = getSharedPreferences("MyPref",MODE_PRIVATE);
         objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         typeface=Typeface.createFromAsset(getAssets(), "fonts/GOTHICB_title.ttf");
-        tvTitle=(TextView)findViewById(R.id.tvTitle);
-        btnNext=(Button)findViewById(R.id.btnNext);
-        btnBack=(Button)findViewById(R.id.btnBack);
-        etEventTitle=(EditText)findViewById(R.id.etEventTitle);
-        etEventContent=(EditText)findViewById(R.id.etEventContent);
-        btnContainprev =(Button)findViewById(R.id.btnContainprev);
-        btnContainNext =(Button)findViewById(R.id.btnContainNext);
-        btnTitleNext = (Button)findViewById(R.id.btnTitleNext);
-        btnTitlePrev =(Button)findViewById(R.id.btnTitlePrev);
-        tvContainMsg = (TextView)findViewById(R.id.tvContainMsg);
-        layEventTitle = (LinearLayout)findViewById(R.id.layEventTitle);
-        linearLayoutContent =(LinearLayout)findViewById(R.id.linearLyoutContent);
+        tvTitle=findViewById(R.id.tvTitle);
+        btnNext=findViewById(R.id.btnNext);
+        btnBack=findViewById(R.id.btnBack);
+        etEventTitle=findViewById(R.id.etEventTitle);
+        etEventContent=findViewById(R.id.etEventContent);
+        btnContainprev =findViewById(R.id.btnContainprev);
+        btnContainNext =findViewById(R.id.btnContainNext);
+        btnTitleNext = findViewById(R.id.btnTitleNext);
+        btnTitlePrev =findViewById(R.id.btnTitlePrev);
+        tvContainMsg = findViewById(R.id.tvContainMsg);
+        layEventTitle = findViewById(R.id.layEventTitle);
+        linearLayoutContent =findViewById(R.id.linearLyoutContent);
     }
 
     private void init(){

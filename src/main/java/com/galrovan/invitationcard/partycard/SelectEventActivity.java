@@ -43,9 +43,9 @@ public class SelectEventActivity extends AppCompatActivity{
         select_event_activity =this;
         animation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/GOTHICB_title.ttf");
-        tvTitle = (TextView)findViewById(R.id.tvTitle);
+        tvTitle = findViewById(R.id.tvTitle);
         pref = getSharedPreferences("MyPref", MODE_PRIVATE);
-        gridEvent =(GridView)findViewById(R.id.gridEvent);
+        gridEvent =findViewById(R.id.gridEvent);
         eventListArray();
         gridEvent.setAdapter(new PartyCatAdapter(getApplicationContext(), 0, eventList));
 
@@ -88,7 +88,7 @@ public class SelectEventActivity extends AppCompatActivity{
 
         mInterstitialAd.loadAd(adRequestBuilder.build());
 
-        AdView adView = (AdView)findViewById(R.id.adview);
+        AdView adView = findViewById(R.id.adview);
         Ads.bannerAds(adView);
     }
 
