@@ -19,7 +19,7 @@ public class ChooseTest {
 
     private static void tapCell(Activity activity, int gridId, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        GridView grid = (GridView) activity.findViewById(gridId);
+        GridView grid = activity.findViewById(gridId);
         grid.performItemClick(grid.getChildAt(position), position, position);
     }
 

@@ -57,7 +57,7 @@ public class FinalTest {
         WorkHelper.bitFinal = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         FinalActivity activity = Robolectric.setupActivity(FinalActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        TouchImageView image = (TouchImageView) activity.findViewById(R.id.imgFinalCards);
+        TouchImageView image = activity.findViewById(R.id.imgFinalCards);
 
         long t = SystemClock.uptimeMillis();
         image.dispatchTouchEvent(touch(t, MotionEvent.ACTION_DOWN, 100, 100));

@@ -80,7 +80,7 @@ public class SelectContentTest {
 
         MessageContentActivity list = Robolectric.buildActivity(MessageContentActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ListView listMessage = (ListView) list.findViewById(R.id.listMessage);
+        ListView listMessage = list.findViewById(R.id.listMessage);
         listMessage.performItemClick(listMessage.getChildAt(1), 1, 1);
         Intent back = shadowOf(list).getNextStartedActivity();
         assertEquals(SelectContentActivity.class.getName(), back.getComponent().getClassName());
